@@ -139,7 +139,7 @@ public class SplashActivity extends Activity {
         try {
             // The game activity is looked up by name at runtime. On any failure only the trace is
             // printed, and this activity is not finished.
-            Class<?> game = Class.forName("{U8SDK_Game_Activity}");
+            Class<?> game = Class.forName("com.evvilio.madherogo.AppActivity");
             Intent intent = new Intent(this, game);
             startActivity(intent);
             // Finished after starting the game activity, so pressing back does not return to the

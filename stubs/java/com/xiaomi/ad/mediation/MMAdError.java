@@ -1,0 +1,12 @@
+// Stand-in for the Xiaomi mediation ad SDK: an ad error with a code and a message.
+package com.xiaomi.ad.mediation;
+
+public class MMAdError {
+    public final int errorCode;
+    public final String errorMessage;
+
+    public MMAdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+}
