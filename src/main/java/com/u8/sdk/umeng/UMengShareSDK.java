@@ -26,6 +26,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class UMengShareSDK implements UMShareListener {
@@ -140,7 +141,9 @@ public class UMengShareSDK implements UMShareListener {
             UMImage imagemedia;
             if( imgUrl!=null && imgUrl.length() > 0 ){
                 if (imgUrl.startsWith("/")) {//类路径资源
-                    imagemedia = new UMImage(activity,BitmapFactory.decodeStream(getClass().getResourceAsStream(imgUrl)));
+                    try (InputStream in = getClass().getResourceAsStream(imgUrl)) {
+                        imagemedia = new UMImage(activity,BitmapFactory.decodeStream(in));
+                    }
                 } else if(imgUrl.startsWith("file://")){//本地文件
                     imagemedia = new UMImage(activity, new File(imgUrl.substring(7)));
                 } else {//网络图片

@@ -457,14 +457,13 @@ public class MimoSDK {
                     Log.d(TAG, "reward ad loaded");
 
 
-                    // Must be stored before onLoaded, because the caller may call show right away
-                    // and show reads this field.
+                    // show uses this load's own ad, as a later load resets the field.
                     rewardVideoAdObj = ad;
                     listener.onLoaded(new RewardedVideoBoard() {
                         @Override
                         public void show(Activity activity) {
 
-                            rewardVideoAdObj.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                            ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                                 @Override
                                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                                     Log.d(TAG, "reward ad onAdShown");
@@ -510,7 +509,7 @@ public class MimoSDK {
                                     listener.onSkip();
                                 }
                             });
-                            rewardVideoAdObj.showAd(activity);
+                            ad.showAd(activity);
                         }
                     });
                 }

@@ -137,8 +137,7 @@ public class SplashActivity extends Activity {
      */
     private void gotoNext() {
         try {
-            // The game activity is looked up by name at runtime. On any failure only the trace is
-            // printed, and this activity is not finished.
+            // The game activity is looked up by name at runtime.
             Class<?> game = Class.forName("com.evvilio.madherogo.AppActivity");
             Intent intent = new Intent(this, game);
             startActivity(intent);
@@ -147,6 +146,7 @@ public class SplashActivity extends Activity {
             this.finish();
         } catch (Exception e) {
             e.printStackTrace();
+            this.finish();
         }
     }
 }

@@ -131,6 +131,8 @@ public class MimoBoardTest {
 
     @Test
     public void loadsFailWithoutAppIdOrPosId() throws Exception {
+        Rec early = new Rec();
+        board.loadR("gem", 2, early);
         Properties props = new Properties();
         try (InputStream in = activity.getAssets().open("developer_config.properties")) {
             props.load(in);
@@ -163,6 +165,8 @@ public class MimoBoardTest {
         board.showP(noPopup);
         assertEquals("", noPopup.log());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        early.board.show(activity);
+        assertEquals("onLoaded onShow onReward gem 2 onClosed", press(early, BUTTON_POSITIVE));
     }
 
     private Activity startSplash() {
