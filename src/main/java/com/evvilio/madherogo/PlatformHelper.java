@@ -44,14 +44,14 @@ public class PlatformHelper {
 	public static void initQkNotifiers() {
 
 		Platform.getInstance().setLoginNotifier(new LoginNotifier() {
-			public void onSuccess(UserInfo paramUserInfo)
+			public void onSuccess(UserInfo userInfo)
 			{
 				// A null user is skipped with no log and no retry.
-				if (paramUserInfo!=null) {
+				if (userInfo!=null) {
 					Log.e("---login---","登陆成功");
 					try
 					{
-						enterGameLogin("2", PlatformHelper.productCode, ""+Extend.getInstance().getChannelType(),paramUserInfo.getUID(), paramUserInfo.getToken());
+						enterGameLogin("2", PlatformHelper.productCode, ""+Extend.getInstance().getChannelType(),userInfo.getUID(), userInfo.getToken());
 						Log.e("ganga","enterGame 000");
 					}
 					catch (Exception ex)
@@ -61,7 +61,7 @@ public class PlatformHelper {
 				}
 			}
 
-			public void onFailed(String paramString1, String paramString2){
+			public void onFailed(String code, String message){
 				Log.e("---login---","登陆失败");
 				Intent intent = new Intent();
 				// Failed and cancelled logins both open ReloginActivity with request code 3356,
@@ -86,21 +86,21 @@ public class PlatformHelper {
 				platfChangeAccount();
 				userLogin("");
 			}
-			public void onFailed(String paramString1, String paramString2) {
+			public void onFailed(String code, String message) {
 				Log.e("---login---","注销失败");
 			}
 		}).setSwitchAccountNotifier(new SwitchAccountNotifier() {
-			public void onSuccess(UserInfo paramUserInfo) {
-				if (paramUserInfo != null) {
+			public void onSuccess(UserInfo userInfo) {
+				if (userInfo != null) {
 					Log.e("---login---","切换账号成功");
 					// Here login data reaches native code before the account-change call, the
 					// reverse of the logout path.
-					enterGameLogin("2", productCode, ""+Extend.getInstance().getChannelType(),paramUserInfo.getUID(), paramUserInfo.getToken());
+					enterGameLogin("2", productCode, ""+Extend.getInstance().getChannelType(),userInfo.getUID(), userInfo.getToken());
 					platfChangeAccount();
 				}
 			}
 
-			public void onFailed(String paramString1, String paramString2) {
+			public void onFailed(String code, String message) {
 				Log.e("---login---","切换账号失败");
 			}
 
@@ -108,20 +108,20 @@ public class PlatformHelper {
 				Log.e("---login---","取消切换账号");
 			}
 		}).setPayNotifier(new PayNotifier() {
-			public void onSuccess(String paramString1, String paramString2, String paramString3)
+			public void onSuccess(String orderId, String cpOrderId, String extrasParams)
 			{
 				Log.e("---pay---","支付成功");
 				// The order ID (first argument) reaches native code before paySuccess.
-				senderOrder(paramString1);
+				senderOrder(orderId);
 				paySuccess();
 			}
 
-			public void onCancel(String paramString1)
+			public void onCancel(String cpOrderId)
 			{
 				Log.e("---pay---","支付取消");
 			}
 
-			public void onFailed(String paramString1, String paramString2, String paramString3)
+			public void onFailed(String cpOrderId, String message, String extrasParams)
 			{
 				Log.e("---pay---","支付失败");
 			}
@@ -132,7 +132,7 @@ public class PlatformHelper {
 				_context.finish();
 			}
 
-			public void onFailed(String paramString1, String paramString2) {
+			public void onFailed(String code, String message) {
 				Log.e("---loginout---","退出失败");
 			}
 		});
@@ -144,7 +144,7 @@ public class PlatformHelper {
 	 * empty strings. Partyname "0" picks true for the SDK's last argument, and a null Partyname
 	 * throws NullPointerException.
 	 */
-	public static void setRoleBaseInfo(String RoleID,String RoleName,String RoleLevel,String ServerId,String ServerName,String RoleGold,int Viplevel,String Partyname,float time1,float time2,String paramString8)
+	public static void setRoleBaseInfo(String RoleID,String RoleName,String RoleLevel,String ServerId,String ServerName,String RoleGold,int Viplevel,String Partyname,float roleCreateTime,float time2,String paramString8)
 	{
 		GameRoleInfo info = new GameRoleInfo();
 		info.setServerID(ServerId);
@@ -156,7 +156,7 @@ public class PlatformHelper {
 			info.setGameBalance(RoleGold);
 			info.setPartyName(Partyname);
 			// Math.round(float) yields an int, so 12.6f becomes "13".
-			info.setRoleCreateTime("" + Math.round(time1));
+			info.setRoleCreateTime("" + Math.round(roleCreateTime));
 			info.setPartyId("无");
 			info.setGameRoleGender("无");
 			info.setGameRolePower("无");
@@ -199,7 +199,7 @@ public class PlatformHelper {
 		m_handler.sendMessage(msg);
 	}
 
-	public static void platformPay(String paramString1, String goodsName, String count, String goodsID, String paramString5)
+	public static void platformPay(String amount, String goodsName, String count, String goodsID, String extrasParams)
 	{
 		GameRoleInfo info = new GameRoleInfo();
 		info.setServerID(ServerID);
@@ -211,17 +211,17 @@ public class PlatformHelper {
 		info.setGameBalance(GameBalance);
 		info.setPartyName(PartyName);
 		long time = System.currentTimeMillis();
-		OrderInfo info2 = new OrderInfo();
+		OrderInfo orderInfo = new OrderInfo();
 		// The order ID is the role ID and epoch millis joined as text, so "1001" and 1700000000000
 		// give "10011700000000000".
-		info2.setCpOrderID(GameRoleID + time);
-		info2.setGoodsName(goodsName);
-		// count and paramString1 must be decimal integers, or Integer.valueOf throws
+		orderInfo.setCpOrderID(GameRoleID + time);
+		orderInfo.setGoodsName(goodsName);
+		// count and amount must be decimal integers, or Integer.valueOf throws
 		// NumberFormatException before pay is reached.
-		info2.setCount(Integer.valueOf(count));
-		info2.setAmount(Integer.valueOf(paramString1));
-		info2.setGoodsID(goodsID);
-		info2.setExtrasParams(paramString5);
+		orderInfo.setCount(Integer.valueOf(count));
+		orderInfo.setAmount(Integer.valueOf(amount));
+		orderInfo.setGoodsID(goodsID);
+		orderInfo.setExtrasParams(extrasParams);
 
 		Log.e("--serverid--",ServerID);
 		Log.e("--ServerName--",ServerName);
@@ -235,10 +235,10 @@ public class PlatformHelper {
 
 		Log.e("--GoodsName--",goodsName);
 		Log.e("--Count--",count);
-		Log.e("--Amount--",paramString1);
+		Log.e("--Amount--",amount);
 		Log.e("--goodsid--",goodsID);
-		Log.e("--extra--",paramString5);
-		Payment.getInstance().pay(_context, info2, info);
+		Log.e("--extra--",extrasParams);
+		Payment.getInstance().pay(_context, orderInfo, info);
 	}
 
 	private static Activity _context;
@@ -264,7 +264,7 @@ public class PlatformHelper {
 				new AlertDialog.Builder(_context).setTitle("退出")
 					.setMessage("是否退出游戏?")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface paramDialogInterface, int paramInt)
+						public void onClick(DialogInterface dialog, int which)
 						{
 							Sdk.getInstance().exit(_context);
 						}
