@@ -22,7 +22,7 @@ public class WechatHelper {
 		String appid = activity.getString(R.string.wx_share_appid);
 		mWxApi = WXAPIFactory.createWXAPI(activity, appid, true);
 		mWxApi.registerApp(appid);
-		WechatHelper.appid = _context.getString(R.string.wx_share_appid);
+		WechatHelper.appid = appid;
 	}
 	static String appid = "";
 
@@ -51,18 +51,15 @@ public class WechatHelper {
 		}
 		// decodeFile returns null when the file can't be decoded.
 		Bitmap bitmap = BitmapFactory.decodeFile(path);
-		WXImageObject localWXImageObject = new WXImageObject(bitmap);
-		WXMediaMessage localWXMediaMessage1 = new WXMediaMessage();
-		localWXMediaMessage1.mediaObject = localWXImageObject;
-		WXImageObject localWXImageObject1 = new WXImageObject(bitmap);
-		WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-		localWXMediaMessage.mediaObject = localWXImageObject1;
-		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+		WXImageObject imageObject = new WXImageObject(bitmap);
+		WXMediaMessage message = new WXMediaMessage();
+		message.mediaObject = imageObject;
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// Current millis tags the request so each one is distinct.
-		localReq.transaction = String.valueOf(System.currentTimeMillis());
-		localReq.message = localWXMediaMessage;
-		localReq.scene = 1;
-		mWxApi.sendReq(localReq);
+		req.transaction = String.valueOf(System.currentTimeMillis());
+		req.message = message;
+		req.scene = SendMessageToWX.Req.WXSceneTimeline;
+		mWxApi.sendReq(req);
 	}
 	public static void setShareType(String type) {
 		mShareType = type;
