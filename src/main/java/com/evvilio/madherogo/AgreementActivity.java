@@ -30,7 +30,7 @@ public class AgreementActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xf_agreement);
 
-		TextView textView = (TextView) findViewById(R.id.textView2);
+		TextView textView = findViewById(R.id.textView2);
 		SpannableString spannableString = getClickableSpan();
 		textView.setText(spannableString);
 		// LinkMovementMethod is needed for the ClickableSpans to get taps; without it the links
@@ -39,7 +39,7 @@ public class AgreementActivity extends Activity {
 		//设置被选中文字的背景颜色
 		textView.setHighlightColor(ContextCompat.getColor(this,R.color.colorWhite));
 
-		final Button btnAgree = (Button) findViewById(R.id.button1);
+		final Button btnAgree = findViewById(R.id.button1);
 		btnAgree.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -62,7 +62,7 @@ public class AgreementActivity extends Activity {
 			}
 		});
 
-		Button btnAgreeNot = (Button) findViewById(R.id.button2);
+		Button btnAgreeNot = findViewById(R.id.button2);
 		btnAgreeNot.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -76,12 +76,12 @@ public class AgreementActivity extends Activity {
 		});
 
 		//checkBox图片
-		final ImageView imageA = (ImageView)findViewById(R.id.imageView_select_a);
-		final ImageView imageB = (ImageView)findViewById(R.id.imageView_select_b);
-		final ImageView imageD = (ImageView)findViewById(R.id.imageView_select_d);
-		final ImageView imageE = (ImageView)findViewById(R.id.imageView_select_e);
+		final ImageView imageA = findViewById(R.id.imageView_select_a);
+		final ImageView imageB = findViewById(R.id.imageView_select_b);
+		final ImageView imageD = findViewById(R.id.imageView_select_d);
+		final ImageView imageE = findViewById(R.id.imageView_select_e);
 
-		ImageView img1 = (ImageView)findViewById(R.id.imageView_select_a1);
+		ImageView img1 = findViewById(R.id.imageView_select_a1);
 		img1.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -105,7 +105,7 @@ public class AgreementActivity extends Activity {
 			}
 		});
 
-		ImageView img2 = (ImageView)findViewById(R.id.imageView_select_b1);
+		ImageView img2 = findViewById(R.id.imageView_select_b1);
 		img2.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -127,7 +127,7 @@ public class AgreementActivity extends Activity {
 			}
 		});
 
-		ImageView img3 = (ImageView)findViewById(R.id.imageView_select_d1);
+		ImageView img3 = findViewById(R.id.imageView_select_d1);
 		img3.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -145,7 +145,7 @@ public class AgreementActivity extends Activity {
 			}
 		});
 
-		ImageView img4 = (ImageView)findViewById(R.id.imageView_select_e1);
+		ImageView img4 = findViewById(R.id.imageView_select_e1);
 		img4.setOnClickListener(new OnClickListener() {
 
 			@Override

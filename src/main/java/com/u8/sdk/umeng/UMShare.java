@@ -14,7 +14,7 @@ public class UMShare implements IShare {
 		UMengShareSDK.getInstance().initSDK(U8SDK.getInstance().getApplication(), 
 				U8SDK.getInstance().getSDKParams());
 
-		com.tencent.tauth.Tencent.setIsPermissionGranted(true);
+		Tencent.setIsPermissionGranted(true);
 		
 		UMengShareSDK.getInstance().initOnCreate(U8SDK.getInstance().getContext());
 	}
